@@ -59,7 +59,7 @@ public final class R {
 			// empty constructor
 		}
 
-		public static int AppTheme_NoActionBarLaunch = 2131689479;
+		public static int AppTheme_NoActionBarLaunch = 0x7f0f0007;
 
 		public static int AppTheme_NoActionBar = 0x7f0f0006;
 		public static int AppTheme = 0x7f0f0005;
